@@ -48,7 +48,7 @@ import com.melneria.circlecollage.utils.CollageConfig;
 import com.melneria.circlecollage.utils.CustomLayout;
 import com.melneria.circlecollage.utils.ItemTouchListener;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -447,7 +447,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 
         instance = this;
 
-        com.google.android.gms.ads.h.a(this, getResources().getString(R.string.ADMOB_APP_ID));
+        com.google.android.gms.ads.MobileAds.initialize(this, getResources().getString(R.string.ADMOB_APP_ID));
 
         adHelper = new ActivityHelper(this);
 
@@ -979,8 +979,8 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 
         // The banner is loaded after the pictures, so image loading does not wait on it.
         adView = (AdView) findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         findViewById(R.id.btn_white).setOnClickListener(this);
         findViewById(R.id.btn_add_image).setOnClickListener(this);
@@ -1003,7 +1003,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         // Every tap in the shared list is dispatched on pickerMode. The position is an index into
         // whichever array the current adapter was built from, so each mode must be set together
         // with the matching adapter, as onClick does.
-        recyclerView.a(new ItemTouchListener(getApplicationContext(), new ItemTouchListener.ItemClickCallback() {
+        recyclerView.addOnItemTouchListener(new ItemTouchListener(getApplicationContext(), new ItemTouchListener.ItemClickCallback() {
 
             @Override
             public void onItemClick(View view, int position) {
@@ -1067,7 +1067,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         }));
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
     }
 

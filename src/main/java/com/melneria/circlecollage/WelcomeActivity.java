@@ -9,13 +9,13 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.b.a;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.melneria.circlecollage.pager.ViewPagerStyle1Activity;
 import com.melneria.circlecollage.utils.ActivityHelper;
 import com.google.android.gms.ads.AdRequest;
@@ -34,7 +34,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener{
 
 
 	// image loader
-	d_2 imageLoader;
+	ImageLoader imageLoader;
 	// To Perform Activity Level Operation
 	private ActivityHelper activityHelper;
 
@@ -112,11 +112,11 @@ public class WelcomeActivity extends Activity implements View.OnClickListener{
 			// only logged, and the editor is still opened.
 			String imgCachePath = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + ".temp_tmp";
 			new File(imgCachePath).mkdirs();
-			File cacheDir = com.a.a.c.e.b(getBaseContext(),imgCachePath);
-			com.a.a.b.c_2 defaultOptions = new com.a.a.b.c_2.a().a(true).a(com.a.a.b.a.d.EXACTLY).a(Bitmap.Config.RGB_565).a();
-			e_2 config = new e_2.a(getBaseContext()).a(defaultOptions).a(new com.a.a.a.a.a.b(cacheDir)).a(new com.a.a.a.b.a.c()).a();
-			imageLoader = d_2.a();
-			imageLoader.a(config);
+			File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(getBaseContext(),imgCachePath);
+			com.nostra13.universalimageloader.core.DisplayImageOptions defaultOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).build();
+			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getBaseContext()).defaultDisplayImageOptions(defaultOptions).diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir)).memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache()).build();
+			imageLoader = ImageLoader.getInstance();
+			imageLoader.init(config);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -129,12 +129,12 @@ public class WelcomeActivity extends Activity implements View.OnClickListener{
 	 */
 	public void requestStoragePermission() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			if (android.support.v4.c.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-				if (a.a(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+			if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+				if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
 					showPermissionDialog();
 				} else {
 					// 112 must match the case in onRequestPermissionsResult.
-					a.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 112);
+					ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 112);
 				}
 			} else {
 				if(openCollageAfterPermission){

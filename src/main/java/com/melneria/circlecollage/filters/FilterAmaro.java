@@ -1,0 +1,23 @@
+package com.melneria.circlecollage.filters;
+
+import android.content.Context;
+import android.graphics.PointF;
+
+import java.util.Arrays;
+
+import jp.co.cyberagent.android.gpuimage.bc;
+import jp.co.cyberagent.android.gpuimage.f;
+import jp.co.cyberagent.android.gpuimage.m;
+import jp.co.cyberagent.android.gpuimage.v;
+import jp.co.cyberagent.android.gpuimage.w;
+
+/**
+ * Filter group: bright, with a soft vignette.
+ */
+public class FilterAmaro extends w {
+
+	public FilterAmaro(Context context) {
+		super(Arrays.<v>asList(new f(0.1f), new m(1.1f), new bc(new PointF(0.5f, 0.5f),
+				new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f)));
+	}
+}

@@ -1,0 +1,23 @@
+package com.melneria.circlecollage.filters;
+
+import android.content.Context;
+import android.graphics.PointF;
+
+import java.util.Arrays;
+
+import jp.co.cyberagent.android.gpuimage.as;
+import jp.co.cyberagent.android.gpuimage.bc;
+import jp.co.cyberagent.android.gpuimage.m;
+import jp.co.cyberagent.android.gpuimage.v;
+import jp.co.cyberagent.android.gpuimage.w;
+
+/**
+ * Filter group: rich colour and contrast.
+ */
+public class FilterHefe extends w {
+
+	public FilterHefe(Context context) {
+		super(Arrays.<v>asList(new m(1.3f), new as(1.4f), new bc(new PointF(0.5f, 0.5f),
+				new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f)));
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for the GPU image filter library, under the names the app calls: the library renders
+// with OpenGL ES, which the host has not, so no filter here changes pixels (see README).
+package jp.co.cyberagent.android.gpuimage;
+
+import android.graphics.Bitmap;
+
+/** Filter with a second input image. */
+public class bb extends v {
+    public void a(Bitmap bitmap) {
+    }
+}
