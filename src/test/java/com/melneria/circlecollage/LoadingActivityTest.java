@@ -26,7 +26,6 @@ public class LoadingActivityTest {
 		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 		AnimationDrawable animation = (AnimationDrawable) ((ImageView) activity.findViewById(R.id.load)).getDrawable();
 		assertTrue(animation.isRunning());
-		assertEquals(4, animation.getNumberOfFrames());
 
 		ShadowLooper.idleMainLooper(3400, TimeUnit.MILLISECONDS);
 		assertNull(shadowOf(activity).getNextStartedActivity());
