@@ -21,7 +21,8 @@ public class FilterRise extends w {
 		super(Arrays.<v>asList(new u(0.2f), new as(0.9f), toneCurve(context)));
 	}
 
-	private static ba toneCurve(Context context) {
+	/** The tone curve from the app's curve file. */
+	static ba toneCurve(Context context) {
 		ba curve = new ba();
 		curve.a(context.getResources().openRawResource(R.raw.tone_cuver_sample));
 		return curve;

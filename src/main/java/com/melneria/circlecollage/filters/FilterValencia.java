@@ -2,12 +2,9 @@ package com.melneria.circlecollage.filters;
 
 import android.content.Context;
 
-import com.melneria.circlecollage.R;
-
 import java.util.Arrays;
 
 import jp.co.cyberagent.android.gpuimage.ap;
-import jp.co.cyberagent.android.gpuimage.ba;
 import jp.co.cyberagent.android.gpuimage.u;
 import jp.co.cyberagent.android.gpuimage.v;
 import jp.co.cyberagent.android.gpuimage.w;
@@ -18,12 +15,6 @@ import jp.co.cyberagent.android.gpuimage.w;
 public class FilterValencia extends w {
 
 	public FilterValencia(Context context) {
-		super(Arrays.<v>asList(new u(0.1f), new ap(1.08f, 1.0f, 0.92f), toneCurve(context)));
-	}
-
-	private static ba toneCurve(Context context) {
-		ba curve = new ba();
-		curve.a(context.getResources().openRawResource(R.raw.tone_cuver_sample));
-		return curve;
+		super(Arrays.<v>asList(new u(0.1f), new ap(1.08f, 1.0f, 0.92f), FilterRise.toneCurve(context)));
 	}
 }

@@ -22,6 +22,7 @@ import com.melneria.circlecollage.MasterActivity;
 public class CustomLayout extends FrameLayout {
 
 	private Bitmap mask;
+	private final Rect bounds = new Rect();
 	private final Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
 	public CustomLayout(Context context, AttributeSet attrs) {
@@ -43,7 +44,8 @@ public class CustomLayout extends FrameLayout {
 		}
 		int layer = canvas.saveLayer(0, 0, getWidth(), getHeight(), null);
 		super.dispatchDraw(canvas);
-		canvas.drawBitmap(mask, null, new Rect(0, 0, getWidth(), getHeight()), maskPaint);
+		bounds.set(0, 0, getWidth(), getHeight());
+		canvas.drawBitmap(mask, null, bounds, maskPaint);
 		canvas.restoreToCount(layer);
 	}
 
