@@ -13,6 +13,8 @@ public class LoadingActivity extends Activity {
 
 	// To perform activity level operation
 	private ActivityHelper activityHelper;
+	// Holds the delayed start of the welcome screen; onDestroy drops it.
+	private final Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +39,7 @@ public class LoadingActivity extends Activity {
 
 		
 		// Delaying time for loading animation
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			// After 3600 ms (3.6 s) this opens the welcome screen and finishes, so Back from there
 			// does not return to the loading screen.
 			public void run() {
@@ -48,5 +50,12 @@ public class LoadingActivity extends Activity {
 			}
 		}, 3600);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Left before the 3.6 s: the welcome screen is not opened after this one is gone.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

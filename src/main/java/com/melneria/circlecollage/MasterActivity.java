@@ -52,7 +52,6 @@ import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -227,13 +226,15 @@ public class MasterActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Removes only the scratch file. Saved collages are separate copies and are kept.
+     * Removes only the scratch file, and releases the banner. Saved collages are separate copies
+     * and are kept.
      */
     @Override
     protected void onDestroy() {
 
         if(tempFile != null && tempFile.exists())
             tempFile.delete();
+        adView.destroy();
 
         super.onDestroy();
     }
@@ -1216,6 +1217,14 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                    } finally {
+                        // Closes what an error left open; closing twice does nothing.
+                        try {
+                            if (fileOutputStream != null) fileOutputStream.close();
+                            if (inputStream != null) inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
@@ -1227,23 +1236,22 @@ public class MasterActivity extends Activity implements View.OnClickListener {
      * target.
      */
     public void copyFile(File from, File to) throws IOException {
-        InputStream in = new FileInputStream(from);
-        OutputStream out = new FileOutputStream(to);
+        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
 
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
         }
-        in.close();
-        out.close();
     }
 
     /**
      * Renders the canvas to a JPEG at quality 90 in tempFile, then copies it to a timestamped file
      * under the app's Grid folder. If external storage is not mounted, it copies to a fixed
      * internal file instead. It then asks the media scanner to index the result, opens sharing
-     * when requested, shows an ad and closes this screen.
+     * when requested, shows an ad and closes this screen. If either file cannot be written, it
+     * says so and the editor stays open.
      */
     protected void saveCollage() {
 
@@ -1260,9 +1268,14 @@ public class MasterActivity extends Activity implements View.OnClickListener {
             // Writes the rendered canvas into the scratch file first. The copy step below reads
             // from it.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+            fileOutputStream.close();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            // Nothing was saved: the editor stays open and says so.
+            canvasLayout.setDrawingCacheEnabled(false);
+            Toast.makeText(MasterActivity.this, "Could not save the collage", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         String storagePath = Environment.getExternalStorageDirectory().toString();
@@ -1276,8 +1289,9 @@ public class MasterActivity extends Activity implements View.OnClickListener {
             file = new File(storagePath + "/" + getString(R.string.app_name)+"/Grid/", "image" + System.currentTimeMillis() + ".jpg");
             try {
                 fileOutputStream = new FileOutputStream(file);
+                fileOutputStream.close();
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
@@ -1290,6 +1304,9 @@ public class MasterActivity extends Activity implements View.OnClickListener {
             copyFile(tempFile, file);
         } catch (IOException ioe){
             ioe.printStackTrace();
+            canvasLayout.setDrawingCacheEnabled(false);
+            Toast.makeText(MasterActivity.this, "Could not save the collage", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // Done after compress and the copy, so the cached bitmap is no longer needed.

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
@@ -184,11 +185,10 @@ public class ShareActivity extends Activity implements View.OnClickListener{
 
 		Intent intent = getIntent();
 
-		// The extra holds a plain file path. It is used both as a Uri and as the path for
-		// decodeFile, so it must be present.
+		// The extra holds a plain file path. It is used for decodeFile and, through the app's
+		// FileProvider, as the content Uri that is shared, so it must be present.
 		imageUriString = intent.getStringExtra("ImageUri");
-		// Parse uri from image path
-		imageUri = Uri.parse(imageUriString);			
+		imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(imageUriString));
 
 		findViewById(R.id.share_facebook).setOnClickListener(this);
 		findViewById(R.id.share_whatup).setOnClickListener(this);
@@ -203,6 +203,12 @@ public class ShareActivity extends Activity implements View.OnClickListener{
 		shareBg.setImageBitmap(bitmap);
 
 	}			
+
+	@Override
+	protected void onDestroy() {
+		((NativeExpressAdView)findViewById(R.id.adView)).destroy();
+		super.onDestroy();
+	}
 
 	/**
 	 * Stores the default display's size in pixels for later layout math.

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.widget.GridView;
 import android.widget.Toast;
@@ -17,11 +18,12 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Shows the images saved under external storage in <app name>/Grid as a grid. The static instance
- * holds the most recently created activity.
+ * holds the most recently created activity until it is destroyed.
  */
 public class ViewSavedPageActivity extends Activity {
 	GridView gridView;
@@ -74,12 +76,12 @@ public class ViewSavedPageActivity extends Activity {
 
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
-				// The raw path is parsed directly, so the resulting Uri has no scheme.
-				Uri uri = Uri.parse(pagePath);
+				// A content Uri from the app's FileProvider, in the list that a multi-send takes.
+				Uri uri = FileProvider.getUriForFile(ViewSavedPageActivity.this, getPackageName() + ".fileprovider", file);
 				shareIntent = new Intent();
 				shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
 				shareIntent.setType("image/*");
-				shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+				shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<Uri>(Arrays.asList(uri)));
 				startActivity(Intent.createChooser(shareIntent, "Your Awesome Text and Pic..."));
 			}
 		});
@@ -125,5 +127,13 @@ public class ViewSavedPageActivity extends Activity {
 		.build();
 		adView.loadAd(adRequest);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this)
+			instance = null;
+		((AdView)findViewById(R.id.adView)).destroy();
+		super.onDestroy();
 	}
 }

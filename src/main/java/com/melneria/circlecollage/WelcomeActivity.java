@@ -201,11 +201,11 @@ public class WelcomeActivity extends Activity implements View.OnClickListener{
 	@Override
 	@TargetApi(Build.VERSION_CODES.M)
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		// Each permission starts at 0 (granted). Entries in the results overwrite it, and names
-		// the results do not list keep 0.
+		// CAMERA starts at 0 (granted), READ_EXTERNAL_STORAGE at -1 (refused), so an interrupted
+		// request with empty results does not open the screen. Entries in the results overwrite it.
 		Map<String, Integer> perms = new HashMap<>();
 		perms.put("android.permission.CAMERA", Integer.valueOf(0));
-		perms.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(0));
+		perms.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(-1));
 		for (int i = 0; i < permissions.length; i++) {
 			perms.put(permissions[i], grantResults[i]);
 		}
@@ -225,6 +225,12 @@ public class WelcomeActivity extends Activity implements View.OnClickListener{
 			super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 			return;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
 	}
 
 	@Override

@@ -1,6 +1,8 @@
 package com.melneria.circlecollage;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,14 +13,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,12 +32,34 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveShareTest {
 
 	private static File gridDir() {
 		return new File(Environment.getExternalStorageDirectory(), "CircleCollage/Grid");
+	}
+
+	/** FileProvider keeps its roots in a static cache, and each test has its own storage folder. */
+	@Before
+	public void forgetFileProviderRoots() throws Exception {
+		Field cache = FileProvider.class.getDeclaredField("sCache");
+		cache.setAccessible(true);
+		((Map<?, ?>) cache.get(null)).clear();
+	}
+
+	/** What an app that is handed the Uri reads from it. */
+	private static byte[] read(Uri uri) throws IOException {
+		try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+			return in.readAllBytes();
+		}
 	}
 
 	@Test
@@ -53,9 +81,23 @@ public class SaveShareTest {
 	}
 
 	@Test
+	public void saveThatCannotWriteItsScratchFileSaysSoAndStays() throws Exception {
+		MasterActivity editor = Collage.openEditor(13);
+		editor.tempFile.mkdirs(); // a folder in its place: the scratch file cannot be opened
+		editor.findViewById(R.id.btn_save).performClick();
+
+		assertNull(gridDir().listFiles());
+		assertEquals("Could not save the collage", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(editor).getNextStartedActivity());
+		assertFalse(editor.isFinishing());
+	}
+
+	@Test
 	public void shareShowsThePictureScaledAndEachButtonSendsToItsApp() throws Exception {
 		Collage.writePictures(1);
-		String path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/photo0.jpg").getPath();
+		gridDir().mkdirs();
+		String path = new File(gridDir(), "image1.jpg").getPath();
+		Files.copy(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/photo0.jpg").toPath(), Paths.get(path));
 		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, new Intent().putExtra("ImageUri", path)).setup().get();
 
 		Bitmap shown = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.shareImaege)).getDrawable()).getBitmap();
@@ -72,7 +114,7 @@ public class SaveShareTest {
 			Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 			assertEquals(Intent.ACTION_SEND, send.getAction());
 			assertEquals(packages[i], send.getPackage());
-			assertEquals(path, send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+			assertArrayEquals(Files.readAllBytes(new File(path).toPath()), read((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)));
 		}
 		share.findViewById(R.id.btn_shareBack).performClick();
 		assertTrue(share.isFinishing());
@@ -99,8 +141,10 @@ public class SaveShareTest {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
-		Intent chooser = shadowOf(saved).getNextStartedActivity();
-		assertEquals(Intent.ACTION_SEND_MULTIPLE, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+		Intent send = shadowOf(saved).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+		ArrayList<Uri> streams = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+		assertArrayEquals(Files.readAllBytes(new File(first).toPath()), read(streams.get(0)));
 
 		grid.getChildAt(0).performClick();
 		dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
