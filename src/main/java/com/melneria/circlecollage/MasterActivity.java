@@ -60,51 +60,58 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.aa;
-import jp.co.cyberagent.android.gpuimage.ab;
-import jp.co.cyberagent.android.gpuimage.ac;
-import jp.co.cyberagent.android.gpuimage.ad;
-import jp.co.cyberagent.android.gpuimage.ae;
-import jp.co.cyberagent.android.gpuimage.af;
-import jp.co.cyberagent.android.gpuimage.ag;
-import jp.co.cyberagent.android.gpuimage.ai;
-import jp.co.cyberagent.android.gpuimage.aj;
-import jp.co.cyberagent.android.gpuimage.ak;
-import jp.co.cyberagent.android.gpuimage.al;
-import jp.co.cyberagent.android.gpuimage.am;
-import jp.co.cyberagent.android.gpuimage.an;
-import jp.co.cyberagent.android.gpuimage.ao;
-import jp.co.cyberagent.android.gpuimage.ap;
-import jp.co.cyberagent.android.gpuimage.ar;
-import jp.co.cyberagent.android.gpuimage.as;
-import jp.co.cyberagent.android.gpuimage.at;
-import jp.co.cyberagent.android.gpuimage.au;
-import jp.co.cyberagent.android.gpuimage.av;
-import jp.co.cyberagent.android.gpuimage.aw;
-import jp.co.cyberagent.android.gpuimage.ax;
-import jp.co.cyberagent.android.gpuimage.ay;
-import jp.co.cyberagent.android.gpuimage.az;
-import jp.co.cyberagent.android.gpuimage.ba;
-import jp.co.cyberagent.android.gpuimage.bb;
-import jp.co.cyberagent.android.gpuimage.bc;
-import jp.co.cyberagent.android.gpuimage.bd;
-import jp.co.cyberagent.android.gpuimage.i;
-import jp.co.cyberagent.android.gpuimage.j;
-import jp.co.cyberagent.android.gpuimage.k;
-import jp.co.cyberagent.android.gpuimage.m;
-import jp.co.cyberagent.android.gpuimage.n;
-import jp.co.cyberagent.android.gpuimage.o;
-import jp.co.cyberagent.android.gpuimage.p;
-import jp.co.cyberagent.android.gpuimage.q;
-import jp.co.cyberagent.android.gpuimage.r;
-import jp.co.cyberagent.android.gpuimage.s;
-import jp.co.cyberagent.android.gpuimage.t;
-import jp.co.cyberagent.android.gpuimage.u;
-import jp.co.cyberagent.android.gpuimage.v;
-import jp.co.cyberagent.android.gpuimage.w;
-import jp.co.cyberagent.android.gpuimage.x;
-import jp.co.cyberagent.android.gpuimage.y;
-import jp.co.cyberagent.android.gpuimage.z;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImage3x3ConvolutionFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageAddBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageAlphaBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageChromaKeyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorDodgeBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDarkenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDifferenceBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDirectionalSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDissolveBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDivideBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageExclusionBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHardLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHueBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLightenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLinearBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLuminosityBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageMultiplyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageNormalBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageOpacityFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSobelEdgeDetection;
+import jp.co.cyberagent.android.gpuimage.GPUImageSoftLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSourceOverBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSubtractBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageWhiteBalanceFilter;
 
 public class MasterActivity extends Activity implements View.OnClickListener {
 
@@ -116,7 +123,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
      */
     private int pickerMode;
     private FilterFactory filterFactory;
-    private jp.co.cyberagent.android.gpuimage.a_2 gpuImage;
+    private GPUImage gpuImage;
     /**
      * imageViews and bitmaps are parallel lists: the view at index n shows the bitmap at index n.
      * Both are appended together in loadSelectedImages, and the filter-all loop finds a view's
@@ -992,7 +999,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         // six entries.
         canvasLayout.setBackgroundResource(CollageConfig.patterns[5]);
 
-        gpuImage = new jp.co.cyberagent.android.gpuimage.a_2(this);
+        gpuImage = new GPUImage(this);
         filterFactory = new FilterFactory();
 
         recyclerView = (RecyclerView) findViewById(R.id.commonRecyclerView);
@@ -1013,7 +1020,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
                     case 3:
 
                         // A fresh filter instance is created for each tap.
-                        gpuImage.a(filterFactory.createFilter(filterFactory.filters.get(position)));
+                        gpuImage.setFilter(filterFactory.createFilter(filterFactory.filters.get(position)));
 
                         if (activeImageIndex == 0) { // all
 
@@ -1022,32 +1029,32 @@ public class MasterActivity extends Activity implements View.OnClickListener {
                                 if (iv != null) {
                                     // indexOf returns the first matching view, which is the one
                                     // added together with this bitmap.
-                                    Bitmap b = gpuImage.a(bitmaps.get(imageViews.indexOf(iv)));
+                                    Bitmap b = gpuImage.getBitmapWithFilterApplied(bitmaps.get(imageViews.indexOf(iv)));
                                     iv.setImageBitmap(b);
-                                    gpuImage.a();
+                                    gpuImage.deleteImage();
                                 }
                             }
 
                         } else if (activeImageIndex == 1) {
                             // Reads the stored original rather than the view's current image,
                             // which keeps single-slot filters from compounding.
-                            Bitmap b = gpuImage.a(bitmap1);
+                            Bitmap b = gpuImage.getBitmapWithFilterApplied(bitmap1);
                             image1.setImageBitmap(b);
                         } else if (activeImageIndex == 2) {
-                            Bitmap b = gpuImage.a(bitmap2);
+                            Bitmap b = gpuImage.getBitmapWithFilterApplied(bitmap2);
                             image2.setImageBitmap(b);
                         } else if (activeImageIndex == 3) {
-                            Bitmap b = gpuImage.a(bitmap3);
+                            Bitmap b = gpuImage.getBitmapWithFilterApplied(bitmap3);
                             image3.setImageBitmap(b);
                         } else if (activeImageIndex == 4) {
-                            Bitmap b = gpuImage.a(bitmap4);
+                            Bitmap b = gpuImage.getBitmapWithFilterApplied(bitmap4);
                             image4.setImageBitmap(b);
                         } else if (activeImageIndex == 5) {
-                            Bitmap b = gpuImage.a(bitmap5);
+                            Bitmap b = gpuImage.getBitmapWithFilterApplied(bitmap5);
                             image5.setImageBitmap(b);
                         }
                         // Runs once more after the branch, whichever slot was chosen.
-                        gpuImage.a();
+                        gpuImage.deleteImage();
                         break;
 
                     case 2:
@@ -1506,171 +1513,171 @@ public class MasterActivity extends Activity implements View.OnClickListener {
          * added without one ends in the IllegalStateException. Lookup and tone-curve types read
          * their resource again on each call.
          */
-        private v createFilter(FilterType type) {
+        private GPUImageFilter createFilter(FilterType type) {
             switch (type) {
                 case CONTRAST:
-                    return new m(2.0f);
+                    return new GPUImageContrastFilter(2.0f);
                 case GAMMA:
-                    return new x(2.0f);
+                    return new GPUImageGammaFilter(2.0f);
                 case INVERT:
-                    return new k();
+                    return new GPUImageColorInvertFilter();
 
                 case PIXELATION:
-                    return new an();
+                    return new GPUImagePixelationFilter();
                 case HUE:
-                    return new ac(90.0f);
+                    return new GPUImageHueFilter(90.0f);
                 case BRIGHTNESS:
-                    return new jp.co.cyberagent.android.gpuimage.f(1.5f);
+                    return new GPUImageBrightnessFilter(1.5f);
 
                 case GRAYSCALE:
-                    return new y();
+                    return new GPUImageGrayscaleFilter();
 
                 case SEPIA:
-                    return new au();
+                    return new GPUImageSepiaFilter();
 
                 case SHARPEN:
-                    av sharpness = new av();
-                    sharpness.a(2.0f);
+                    GPUImageSharpenFilter sharpness = new GPUImageSharpenFilter();
+                    sharpness.setSharpness(2.0f);
                     return sharpness;
 
                 case SOBEL_EDGE_DETECTION:
-                    return new aw();
+                    return new GPUImageSobelEdgeDetection();
 
                 case EMBOSS:
-                    return new s();
+                    return new GPUImageEmbossFilter();
 
                 case POSTERIZE:
-                    return new ao();
+                    return new GPUImagePosterizeFilter();
 
                 case FILTER_GROUP:
-                    List<v> filters = new LinkedList<>();
-                    filters.add(new m());
-                    filters.add(new p());
-                    filters.add(new y());
-                    return new w(filters);
+                    List<GPUImageFilter> filters = new LinkedList<>();
+                    filters.add(new GPUImageContrastFilter());
+                    filters.add(new GPUImageDirectionalSobelEdgeDetectionFilter());
+                    filters.add(new GPUImageGrayscaleFilter());
+                    return new GPUImageFilterGroup(filters);
 
                 case SATURATION:
                     // Kept for completeness. Only the listed picker types are ever built through
                     // the picker.
-                    return new as(1.0f);
+                    return new GPUImageSaturationFilter(1.0f);
 
                 case EXPOSURE:
-                    return new u(0.0f);
+                    return new GPUImageExposureFilter(0.0f);
 
                 case HIGHLIGHT_SHADOW:
-                    return new aa(0.0f, 1.0f);
+                    return new GPUImageHighlightShadowFilter(0.0f, 1.0f);
 
                 case MONOCHROME:
-                    return new ai(1.0f, new float[]{
+                    return new GPUImageMonochromeFilter(1.0f, new float[]{
                             0.6f, 0.45f, 0.3f, 1.0f
                     });
 
                 case OPACITY:
-                    return new al(1.0f);
+                    return new GPUImageOpacityFilter(1.0f);
 
                 case RGB:
-                    return new ap(1.0f, 1.0f, 1.0f);
+                    return new GPUImageRGBFilter(1.0f, 1.0f, 1.0f);
 
                 case WHITE_BALANCE:
-                    return new bd(5000.0f, 0.0f);
+                    return new GPUImageWhiteBalanceFilter(5000.0f, 0.0f);
 
                 case VIGNETTE:
                     PointF centerPoint = new PointF();
                     centerPoint.x = 0.5f;
                     centerPoint.y = 0.5f;
-                    return new bc(centerPoint, new float[]{
+                    return new GPUImageVignetteFilter(centerPoint, new float[]{
                             0.0f, 0.0f, 0.0f
                     }, 0.3f, 0.75f);
 
             case THREE_X_THREE_CONVOLUTION:
-                jp.co.cyberagent.android.gpuimage.b convolution = new jp.co.cyberagent.android.gpuimage.b();
-                convolution.a(new float[]{
+                GPUImage3x3ConvolutionFilter convolution = new GPUImage3x3ConvolutionFilter();
+                convolution.setConvolutionKernel(new float[]{
                         -1.0f, 0.0f, 1.0f, -2.0f, 0.0f, 2.0f, -1.0f, 0.0f, 1.0f
                 });
                 return convolution;
 
             case TONE_CURVE:
-                ba toneCurveFilter = new ba();
+                GPUImageToneCurveFilter toneCurveFilter = new GPUImageToneCurveFilter();
                 // The curve is read from a raw resource each time this type is built.
-                toneCurveFilter.a(getResources().openRawResource(R.raw.tone_cuver_sample));
+                toneCurveFilter.setFromCurveFileInputStream(getResources().openRawResource(R.raw.tone_cuver_sample));
                 return toneCurveFilter;
 
             case BLEND_DIFFERENCE:
-                return createBlendFilter(o.class);
+                return createBlendFilter(GPUImageDifferenceBlendFilter.class);
 
             case BLEND_SOURCE_OVER:
-                return createBlendFilter(ay.class);
+                return createBlendFilter(GPUImageSourceOverBlendFilter.class);
 
             case BLEND_COLOR_BURN:
-                return createBlendFilter(i.class);
+                return createBlendFilter(GPUImageColorBurnBlendFilter.class);
 
             case BLEND_COLOR_DODGE:
-                return createBlendFilter(j.class);
+                return createBlendFilter(GPUImageColorDodgeBlendFilter.class);
 
             case BLEND_DARKEN:
-                return createBlendFilter(n.class);
+                return createBlendFilter(GPUImageDarkenBlendFilter.class);
 
             case BLEND_DISSOLVE:
-                return createBlendFilter(q.class);
+                return createBlendFilter(GPUImageDissolveBlendFilter.class);
 
             case BLEND_EXCLUSION:
-                return createBlendFilter(t.class);
+                return createBlendFilter(GPUImageExclusionBlendFilter.class);
 
             case BLEND_HARD_LIGHT:
-                return createBlendFilter(z.class);
+                return createBlendFilter(GPUImageHardLightBlendFilter.class);
 
             case BLEND_LIGHTEN:
-                return createBlendFilter(ad.class);
+                return createBlendFilter(GPUImageLightenBlendFilter.class);
 
             case BLEND_ADD:
-                return createBlendFilter(jp.co.cyberagent.android.gpuimage.d.class);
+                return createBlendFilter(GPUImageAddBlendFilter.class);
 
             case BLEND_DIVIDE:
-                return createBlendFilter(r.class);
+                return createBlendFilter(GPUImageDivideBlendFilter.class);
 
             case BLEND_MULTIPLY:
-                return createBlendFilter(aj.class);
+                return createBlendFilter(GPUImageMultiplyBlendFilter.class);
 
             case BLEND_OVERLAY:
-                return createBlendFilter(am.class);
+                return createBlendFilter(GPUImageOverlayBlendFilter.class);
 
             case BLEND_SCREEN:
-                return createBlendFilter(at.class);
+                return createBlendFilter(GPUImageScreenBlendFilter.class);
 
             case BLEND_ALPHA:
-                return createBlendFilter(jp.co.cyberagent.android.gpuimage.e.class);
+                return createBlendFilter(GPUImageAlphaBlendFilter.class);
 
             case BLEND_COLOR:
-                return createBlendFilter(jp.co.cyberagent.android.gpuimage.h.class);
+                return createBlendFilter(GPUImageColorBlendFilter.class);
 
             case BLEND_HUE:
-                return createBlendFilter(ab.class);
+                return createBlendFilter(GPUImageHueBlendFilter.class);
 
             case BLEND_SATURATION:
-                return createBlendFilter(ar.class);
+                return createBlendFilter(GPUImageSaturationBlendFilter.class);
 
             case BLEND_LUMINOSITY:
-                return createBlendFilter(ag.class);
+                return createBlendFilter(GPUImageLuminosityBlendFilter.class);
 
             case BLEND_LINEAR_BURN:
-                return createBlendFilter(ae.class);
+                return createBlendFilter(GPUImageLinearBurnBlendFilter.class);
 
             case BLEND_SOFT_LIGHT:
-                return createBlendFilter(ax.class);
+                return createBlendFilter(GPUImageSoftLightBlendFilter.class);
 
             case BLEND_SUBTRACT:
-                return createBlendFilter(az.class);
+                return createBlendFilter(GPUImageSubtractBlendFilter.class);
 
             case BLEND_CHROMA_KEY:
-                return createBlendFilter(jp.co.cyberagent.android.gpuimage.g.class);
+                return createBlendFilter(GPUImageChromaKeyBlendFilter.class);
 
             case BLEND_NORMAL:
-                return createBlendFilter(ak.class);
+                return createBlendFilter(GPUImageNormalBlendFilter.class);
 
             case LOOKUP_AMATORKA:
-                af lookupFilter = new af();
+                GPUImageLookupFilter lookupFilter = new GPUImageLookupFilter();
                 // The lookup image is decoded from drawables on every call.
-                lookupFilter.a(BitmapFactory.decodeResource(getResources(), R.drawable.lookup_amatorka));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.lookup_amatorka));
                 return lookupFilter;
 
             case I_1977:
@@ -1738,12 +1745,12 @@ public class MasterActivity extends Activity implements View.OnClickListener {
          * The launcher icon is passed in as the second image. Any failure is printed and null is
          * returned, which the caller passes on unchecked.
          */
-        private v createBlendFilter(Class<? extends bb> filterClass) {
-            bb filter = null;
+        private GPUImageFilter createBlendFilter(Class<? extends GPUImageTwoInputFilter> filterClass) {
+            GPUImageTwoInputFilter filter = null;
             try {
                 // Any exception during construction lands in the catch below.
                 filter = filterClass.newInstance();
-                filter.a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+                filter.setBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
             } catch (Exception e) {
                 e.printStackTrace();
                 filter = null;

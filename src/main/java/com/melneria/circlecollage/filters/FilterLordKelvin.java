@@ -4,17 +4,17 @@ import android.content.Context;
 
 import java.util.Arrays;
 
-import jp.co.cyberagent.android.gpuimage.as;
-import jp.co.cyberagent.android.gpuimage.bd;
-import jp.co.cyberagent.android.gpuimage.v;
-import jp.co.cyberagent.android.gpuimage.w;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageWhiteBalanceFilter;
 
 /**
  * Filter group: warm, washed out.
  */
-public class FilterLordKelvin extends w {
+public class FilterLordKelvin extends GPUImageFilterGroup {
 
 	public FilterLordKelvin(Context context) {
-		super(Arrays.<v>asList(new bd(7000.0f, 0.0f), new as(1.2f)));
+		super(Arrays.<GPUImageFilter>asList(new GPUImageWhiteBalanceFilter(7000.0f, 0.0f), new GPUImageSaturationFilter(1.2f)));
 	}
 }

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import java.util.Arrays;
 
-import jp.co.cyberagent.android.gpuimage.ap;
-import jp.co.cyberagent.android.gpuimage.f;
-import jp.co.cyberagent.android.gpuimage.v;
-import jp.co.cyberagent.android.gpuimage.w;
+import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageRGBFilter;
 
 /**
  * Filter group: yellow, washed out.
  */
-public class FilterWalden extends w {
+public class FilterWalden extends GPUImageFilterGroup {
 
 	public FilterWalden(Context context) {
-		super(Arrays.<v>asList(new f(0.1f), new ap(1.05f, 1.05f, 0.85f)));
+		super(Arrays.<GPUImageFilter>asList(new GPUImageBrightnessFilter(0.1f), new GPUImageRGBFilter(1.05f, 1.05f, 0.85f)));
 	}
 }

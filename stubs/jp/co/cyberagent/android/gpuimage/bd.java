@@ -1,9 +1,0 @@
-// Stand-in for the GPU image filter library, under the names the app calls: the library renders
-// with OpenGL ES, which the host has not, so no filter here changes pixels (see README).
-package jp.co.cyberagent.android.gpuimage;
-
-/** White balance. */
-public class bd extends v {
-    public bd(float temperature, float tint) {
-    }
-}
