@@ -48,6 +48,7 @@ import com.melneria.circlecollage.utils.CollageConfig;
 import com.melneria.circlecollage.utils.CustomLayout;
 import com.melneria.circlecollage.utils.ItemTouchListener;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
@@ -455,7 +456,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 
         instance = this;
 
-        com.google.android.gms.ads.MobileAds.initialize(this, getResources().getString(R.string.ADMOB_APP_ID));
+        MobileAds.initialize(this, getResources().getString(R.string.ADMOB_APP_ID));
 
         adHelper = new ActivityHelper(this);
 
@@ -1429,7 +1430,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
                 recyclerView.setVisibility(View.GONE);
                 Intent intent1 = new Intent();
                 intent1.setType("image/*");
-                intent1.setAction("android.intent.action.GET_CONTENT");
+                intent1.setAction(Intent.ACTION_GET_CONTENT);
                 // Request code 1 is the value onActivityResult checks.
                 startActivityForResult(intent1, 1);
                 photoSorter.setPhotoSorterActive(false);

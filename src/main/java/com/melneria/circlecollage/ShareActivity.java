@@ -118,7 +118,7 @@ public class ShareActivity extends Activity implements View.OnClickListener{
 			try{
 			shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("image/*");
-			shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,"Your text here");		
+			shareIntent.putExtra(Intent.EXTRA_TEXT,"Your text here");		
 			shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 			// setPackage limits the send to that one app's package.
 			shareIntent.setPackage("com.whatsapp");

@@ -108,8 +108,6 @@ public class ViewSavedPageActivity extends Activity {
 		instance = this;
 		gridView = (GridView)findViewById(R.id.viewPageGridView);
 
-		String extPath = Environment.getExternalStorageDirectory().toString();
-
 		savedDir = new File(Environment.getExternalStorageDirectory(),getString(R.string.app_name)+"/Grid");
 		savedPages = listSavedPages(savedDir);
 

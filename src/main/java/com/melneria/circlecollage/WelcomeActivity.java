@@ -1,21 +1,30 @@
 package com.melneria.circlecollage;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.melneria.circlecollage.pager.ViewPagerStyle1Activity;
 import com.melneria.circlecollage.utils.ActivityHelper;
 import com.google.android.gms.ads.AdRequest;
@@ -86,7 +95,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener{
 	private void openAppSettings() {
 		// FLAG_ACTIVITY_NEW_TASK opens this app's system details page, where the user can grant
 		// the permission by hand.
-		startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", getPackageName(), null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 
 	private void openSavedPages(){
@@ -110,11 +119,11 @@ public class WelcomeActivity extends Activity implements View.OnClickListener{
 		try {
 			// The cache directory is created before it is handed to the loader. Any failure is
 			// only logged, and the editor is still opened.
-			String imgCachePath = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + ".temp_tmp";
+			String imgCachePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + ".temp_tmp";
 			new File(imgCachePath).mkdirs();
-			File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(getBaseContext(),imgCachePath);
-			com.nostra13.universalimageloader.core.DisplayImageOptions defaultOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).build();
-			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getBaseContext()).defaultDisplayImageOptions(defaultOptions).diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir)).memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache()).build();
+			File cacheDir = StorageUtils.getOwnCacheDirectory(getBaseContext(),imgCachePath);
+			DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).build();
+			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getBaseContext()).defaultDisplayImageOptions(defaultOptions).diskCache(new UnlimitedDiskCache(cacheDir)).memoryCache(new WeakMemoryCache()).build();
 			imageLoader = ImageLoader.getInstance();
 			imageLoader.init(config);
 		} catch (Exception e) {
@@ -129,12 +138,12 @@ public class WelcomeActivity extends Activity implements View.OnClickListener{
 	 */
 	public void requestStoragePermission() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-				if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+			if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+				if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 					showPermissionDialog();
 				} else {
 					// 112 must match the case in onRequestPermissionsResult.
-					ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 112);
+					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 112);
 				}
 			} else {
 				if(openCollageAfterPermission){
@@ -204,14 +213,14 @@ public class WelcomeActivity extends Activity implements View.OnClickListener{
 		// CAMERA starts at 0 (granted), READ_EXTERNAL_STORAGE at -1 (refused), so an interrupted
 		// request with empty results does not open the screen. Entries in the results overwrite it.
 		Map<String, Integer> perms = new HashMap<>();
-		perms.put("android.permission.CAMERA", Integer.valueOf(0));
-		perms.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(-1));
+		perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+		perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
 		for (int i = 0; i < permissions.length; i++) {
 			perms.put(permissions[i], grantResults[i]);
 		}
 		switch (requestCode) {
 		case 112:
-			if ((perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != 0) {
+			if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 				showPermissionDialog();
 			} else {
 				if(openCollageAfterPermission){
