@@ -1152,7 +1152,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
      * Blurs the picked background off the UI thread. doInBackground decodes and blurs on a worker
      * thread, and onPostExecute installs the result on the UI thread.
      */
-    private class BlurTask extends AsyncTask{
+    private class BlurTask extends AsyncTask<String, Void, Bitmap>{
 
         Bitmap blurredBitmap;
         String path;
@@ -1161,7 +1161,8 @@ public class MasterActivity extends Activity implements View.OnClickListener {
             this.path = path;
         }
 
-        protected Bitmap blurImage(String... paths){
+        @Override
+        protected Bitmap doInBackground(String... paths){
 
             // Uses the same 900-pixel sampling and screen-width fit as the collage pictures, so
             // the blur works on a bounded bitmap.
@@ -1170,26 +1171,12 @@ public class MasterActivity extends Activity implements View.OnClickListener {
             return blurredBitmap;
         }
 
-        protected void applyBlurredBackground(Bitmap bitmap){
+        @Override
+        protected void onPostExecute(Bitmap bitmap){
 
             // Uses the field set in the background step. It is the same object as the argument.
             canvasLayout.setBackgroundDrawable(new BitmapDrawable(blurredBitmap));
             super.onPostExecute(bitmap);
-        }
-
-        @Override
-        protected Object doInBackground(Object[] params) {
-            // The raw AsyncTask hands over its varargs array unchanged. The cast only succeeds
-            // because execute is called with a String[]; passing anything else would throw
-            // ClassCastException on the worker thread. The paths themselves are never read, since
-            // blurImage takes its path from the constructor.
-            return blurImage((String[])params);
-        }
-
-        @Override
-        protected void onPostExecute(Object bitmap) {
-            // doInBackground always returns a Bitmap, so this cast holds.
-            applyBlurredBackground((Bitmap)bitmap);
         }
     }
 
@@ -1219,9 +1206,8 @@ public class MasterActivity extends Activity implements View.OnClickListener {
                         if (inputStream != null) {
                             inputStream.close();
                         }
-                        // The empty array only satisfies execute. The path travels through the
-                        // constructor.
-                        new BlurTask(tempFile.getPath()).execute(new String[0]);
+                        // The path travels through the constructor, so execute takes none.
+                        new BlurTask(tempFile.getPath()).execute();
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
